@@ -35,6 +35,7 @@ public class VoiceSettingFragment extends Fragment{
     float pitch = 1.0f;
     float speed = 1.0f;
     float rate = 1.0f;
+    float volume = 1.0f;
     AndroidAudioDevice device = null;
     Sonic sonic = null;
     private Appnext mAppnext;
@@ -108,6 +109,8 @@ public class VoiceSettingFragment extends Fragment{
     private void playSound() {
         currentFilePath = Information.getInstance().getCurrentFilePath();
         if (currentFilePath != null) {
+            playVoice.setVisibility(View.GONE);
+            stopVoice.setVisibility(View.VISIBLE);
             play();
         }
     }
@@ -119,14 +122,13 @@ public class VoiceSettingFragment extends Fragment{
         float pit = 1.0f;
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Progress maps piecewise to a multiplier: 0 gives 0.5 and 49 gives 0.99; 60 gives
-            // 1.6; 90 gives 2.9. At exactly 50, 80 or 100 no branch matches, so the previous value
-            // is kept.
-            if(progress < 50){
+            // Progress maps piecewise to a multiplier: 0 gives 0.5 and 50 gives 1.0; 60 gives
+            // 1.6 and 80 gives 1.8; 90 gives 2.9 and 100 gives 3.0.
+            if(progress <= 50){
                 pit = (float)(progress + 50)/100;
-            }else if(progress < 80 && progress > 50){
+            }else if(progress <= 80 && progress > 50){
                 pit = (float) (progress+100)/100;
-            }else if(progress < 100 && progress > 80) {
+            }else if(progress <= 100 && progress > 80) {
                 pit = (float) (progress + 200) / 100;
             }
             Log.d("Android: ", "onProgress: "+ pit);
@@ -149,6 +151,7 @@ public class VoiceSettingFragment extends Fragment{
                     Log.d("Android:", "switch:  pitch");
                     break;
                 case R.id.amplify_seekbar:
+                    volume = pit;
                     Log.d("Android:", "switch:  amplify");
                     break;
                 case R.id.metal_seekbar:
@@ -245,11 +248,12 @@ public class VoiceSettingFragment extends Fragment{
                     e.printStackTrace();
                 }
                 if (soundFile != null) {
-                    // Speed, pitch and rate are read once here. Later seek bar changes do not
+                    // Speed, pitch, rate and volume are read once here. Later seek bar changes do not
                     // affect this playback.
                     sonic.setSpeed(speed);
                     sonic.setPitch(pitch);
                     sonic.setRate(rate);
+                    sonic.setVolume(volume);
                     int bytesRead;
                     try {
                         do {

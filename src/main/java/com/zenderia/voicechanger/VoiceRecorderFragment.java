@@ -84,9 +84,7 @@ public class VoiceRecorderFragment extends Fragment {
     }
 
     private void startRecording() {
-        File dir = getActivity().getExternalFilesDir(null);
-        dir.mkdirs();
-        recordingPath = new File(dir, "voice_" + System.currentTimeMillis() + ".pcm").getAbsolutePath();
+        recordingPath = new File(getActivity().getExternalFilesDir(null), "voice_" + System.currentTimeMillis() + ".pcm").getAbsolutePath();
         final int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING);
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL, ENCODING, bufferSize);
         audioRecord.startRecording();

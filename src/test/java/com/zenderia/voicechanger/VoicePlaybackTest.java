@@ -61,14 +61,16 @@ public class VoicePlaybackTest {
         Information.getInstance().setCurrentFilePath(file.getPath());
     }
 
-    /** Waits until the playback thread has stopped writing. */
+    /** Waits until the playback thread has written and then stopped for 300 ms. */
     private int awaitWritten() throws InterruptedException {
         int last = -1;
-        for (int i = 0; i < 100 && (written.get() == 0 || written.get() != last); i++) {
-            last = written.get();
+        for (int i = 0, stable = 0; i < 100 && stable < 3; i++) {
             Thread.sleep(100);
+            int now = written.get();
+            stable = now > 0 && now == last ? stable + 1 : 0;
+            last = now;
         }
-        return written.get();
+        return last;
     }
 
     private HomeActivity openTab(int tab) {

@@ -28,10 +28,10 @@ public class AndroidAudioDevice {
     }
 
     /**
-     * The players release a device again on stop, pause and the next play; only the first call
-     * acts.
+     * The players release a device again on stop, pause and the next play, from separate
+     * threads; only the first call acts.
      */
-    public void releseSample() {
+    public synchronized void releseSample() {
         if (track.getState() == AudioTrack.STATE_INITIALIZED) {
             track.stop();
             track.release();

@@ -226,9 +226,12 @@ public class VoiceSettingFragment extends Fragment{
                 }
                 isPlaying = true;
                 // The device and Sonic are both set to 16000 Hz mono. They must match each other
-                // and the raw samples in the file.
-                device = new AndroidAudioDevice(16000, 1);
-                sonic = new Sonic(16000, 1);
+                // and the raw samples in the file. Each thread keeps its own pair; the fields point
+                // at the latest, which stop, pause and the next play release.
+                final AndroidAudioDevice device = new AndroidAudioDevice(16000, 1);
+                final Sonic sonic = new Sonic(16000, 1);
+                VoiceSettingFragment.this.device = device;
+                VoiceSettingFragment.this.sonic = sonic;
                 byte[] samples = new byte[4096];
                 byte[] modifiedSamples = new byte[2048];
                 FileInputStream soundFile = null;
@@ -283,6 +286,12 @@ public class VoiceSettingFragment extends Fragment{
                      } catch (IOException e) {
                         e.printStackTrace();
                         return;
+                    } finally {
+                        try {
+                            soundFile.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     // Drains what the device still has queued once the whole file has been

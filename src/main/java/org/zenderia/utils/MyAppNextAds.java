@@ -5,8 +5,8 @@ import android.content.Context;
 import com.appnext.appnextsdk.Appnext;
 
 /**
- * Every method builds a new Appnext object. The objects used to show and hide the bubble are
- * separate instances.
+ * getInstance builds a new Appnext object. The one that showed the bubble is kept, so hiding acts
+ * on that same instance.
  */
 public class MyAppNextAds {
 
@@ -14,6 +14,8 @@ public class MyAppNextAds {
      * All instances created here use this app ID.
      */
     private static String APPID = "YOUR_APPNEXT_APP_ID";
+
+    private static Appnext mAppnext;
 
     public static Appnext getInstance(Context context){
         Appnext appnext = new Appnext(context);
@@ -23,12 +25,13 @@ public class MyAppNextAds {
 
     public static void showAppNextAds(Context context){
 
-        Appnext mAppnext = getInstance(context);
+        mAppnext = getInstance(context);
         mAppnext.showBubble();
     }
 
     public static void hideAppNextAds(Context context){
-        Appnext mAppnext = getInstance(context);
-        mAppnext.hideBubble();
+        if (mAppnext != null) {
+            mAppnext.hideBubble();
+        }
     }
 }

@@ -14,7 +14,10 @@ import com.zenderia.allvoicechanger.utils.Information;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +119,43 @@ public class VoicePlaybackTest {
         activity.findViewById(R.id.stop_voice).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.play_voice).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.stop_voice).getVisibility());
+    }
+
+    @Test
+    public void playAgainAfterStopKeepsTheEarlierPlaybackOffTheNewTrack() throws Exception {
+        recordSine();
+        final CountDownLatch firstWrite = new CountDownLatch(1), newTrackWritten = new CountDownLatch(1);
+        final AtomicReference<AudioTrack> first = new AtomicReference<AudioTrack>();
+        final AtomicInteger newTrackBytes = new AtomicInteger();
+        // Holds the first playback inside its first write until the second playback has written.
+        ShadowAudioTrack.OnAudioDataWrittenListener holdFirst = new ShadowAudioTrack.OnAudioDataWrittenListener() {
+            @Override
+            public void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
+                if (first.compareAndSet(null, track)) {
+                    firstWrite.countDown();
+                    try {
+                        newTrackWritten.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                } else if (track != first.get()) {
+                    newTrackBytes.addAndGet(data.length);
+                    newTrackWritten.countDown();
+                }
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(holdFirst);
+        try {
+            HomeActivity activity = openTab(R.id.voice_setting_ll);
+            activity.findViewById(R.id.play_voice).performClick();
+            firstWrite.await(5, TimeUnit.SECONDS);
+            activity.findViewById(R.id.stop_voice).performClick();
+            activity.findViewById(R.id.play_voice).performClick();
+            awaitWritten();
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(holdFirst);
+        }
+        assertEquals(INPUT_BYTES, newTrackBytes.get(), INPUT_BYTES / 20);
     }
 
     @Test

@@ -185,7 +185,7 @@ public class VoiceChangingAdapter extends BaseAdapter {
 					do {try {numRead = fis.read(buffer, 0, buffer.length);
 					} catch (IOException e) {
 						e.printStackTrace();
-						return;
+						break;
 					}
 						if (numRead > 0) {
 							sonic.putBytes(buffer, numRead);
@@ -207,6 +207,11 @@ public class VoiceChangingAdapter extends BaseAdapter {
 							audioDevice.writeSamples(modifiedSamples, available);
 						}
 					} while (numRead > 0);
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 
 					audioDevice.flush();
 

@@ -24,7 +24,7 @@ import com.zenderia.allvoicechanger.utils.Utility;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.zenderia.utils.MyAdmovAds;
+import org.zenderia.utils.MyAdMobAds;
 import org.zenderia.utils.MyAppNextAds;
 
 @SuppressLint("InflateParams")
@@ -53,7 +53,7 @@ public class HomeActivity extends AppCompatActivity {
 
 	private LinearLayout headerInfoLL;
 	private Toolbar toolbar; 
-	private LinearLayout addMovLayout;
+	private LinearLayout adMobLayout;
 	private Appnext mAppnext;
 	private Fragment fragment;
 	private File root;
@@ -67,7 +67,7 @@ public class HomeActivity extends AppCompatActivity {
 		// views it finds.
 		initActionBar();
 		initUI();
-		addMovLayout.addView(MyAdmovAds.loadAdmodAd(getApplicationContext()));
+		adMobLayout.addView(MyAdMobAds.loadAdMobAd(getApplicationContext()));
 		MyAppNextAds.showAppNextAds(this);
 		// Loading analytics here sets the shared instance that onPause and onResume rely on.
 		GAnalyticsUtils.loadAnalytics(this, HomeActivity.class.getSimpleName());
@@ -135,7 +135,7 @@ public class HomeActivity extends AppCompatActivity {
 		slideRateUsLayoutLL = (LinearLayout)leftSlideView.findViewById(R.id.slide_rateus_layout_ll);
 		slideShareLayoutLL = (LinearLayout)leftSlideView.findViewById(R.id.slide_share_layout_ll);
 		leftDrawerList.addView(leftSlideView);
-		addMovLayout = (LinearLayout)findViewById(R.id.advertisinglayout);
+		adMobLayout = (LinearLayout)findViewById(R.id.advertisinglayout);
 	}
 
 	private void replaceFragment(Fragment mFragment) {

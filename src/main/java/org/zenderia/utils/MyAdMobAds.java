@@ -10,14 +10,14 @@ import com.google.android.gms.ads.AdView;
 /**
  * Builds a new AdMob banner on every call and starts loading its ad.
  */
-public class MyAdmovAds {
+public class MyAdMobAds {
 
     /**
      * All banners created here use this ad unit ID.
      */
     private static String AD_UNIT_ID = "YOUR_ADMOB_AD_UNIT_ID";
 
-    public static View loadAdmodAd(Context context){
+    public static View loadAdMobAd(Context context){
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AD_UNIT_ID);

@@ -119,19 +119,19 @@ public class VoiceSettingFragment extends Fragment{
 
         // Shared by all four bars, so it holds the value from whichever bar moved last. It is
         // copied into a setting only when the touch ends.
-        float pit = 1.0f;
+        float multiplier = 1.0f;
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress maps piecewise to a multiplier: 0 gives 0.5 and 50 gives 1.0; 60 gives
             // 1.6 and 80 gives 1.8; 90 gives 2.9 and 100 gives 3.0.
             if(progress <= 50){
-                pit = (float)(progress + 50)/100;
+                multiplier = (float)(progress + 50)/100;
             }else if(progress <= 80 && progress > 50){
-                pit = (float) (progress+100)/100;
+                multiplier = (float) (progress+100)/100;
             }else if(progress <= 100 && progress > 80) {
-                pit = (float) (progress + 200) / 100;
+                multiplier = (float) (progress + 200) / 100;
             }
-            Log.d("Android: ", "onProgress: "+ pit);
+            Log.d("Android: ", "onProgress: "+ multiplier);
         }
 
         @Override
@@ -147,20 +147,20 @@ public class VoiceSettingFragment extends Fragment{
 
             switch (seekBar.getId()) {
                 case R.id.pitch_seekbar:
-                    pitch = pit;
+                    pitch = multiplier;
                     Log.d("Android:", "switch:  pitch");
                     break;
                 case R.id.amplify_seekbar:
-                    volume = pit;
+                    volume = multiplier;
                     Log.d("Android:", "switch:  amplify");
                     break;
                 case R.id.metal_seekbar:
                     // The metal bar drives Sonic's rate, which changes speed and pitch together.
-                    rate = pit;
+                    rate = multiplier;
                     Log.d("Android:", "switch:  metal");
                     break;
                 case R.id.speed_seekbar:
-                    speed = pit;
+                    speed = multiplier;
                     Log.d("Android:", "switch:  speed");
                     break;
             }

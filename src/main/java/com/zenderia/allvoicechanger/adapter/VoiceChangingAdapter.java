@@ -24,7 +24,7 @@ import org.vinuxproject.sonic.Sonic;
 public class VoiceChangingAdapter extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
-	String[] drawerItemList;
+	String[] voicePresetNames;
 	SoundPool soundPool;
 	int streamId = 0;
 	int soundId = -1;
@@ -38,9 +38,9 @@ public class VoiceChangingAdapter extends BaseAdapter {
 	 */
 	private static boolean isPlaying = false;
 
-	public VoiceChangingAdapter(Context context, String[] drawerItemList) {
+	public VoiceChangingAdapter(Context context, String[] voicePresetNames) {
 		this.context = context;
-		this.drawerItemList = drawerItemList;
+		this.voicePresetNames = voicePresetNames;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		isPlaying = false;
@@ -50,12 +50,12 @@ public class VoiceChangingAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return drawerItemList.length;
+		return voicePresetNames.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return drawerItemList[position];
+		return voicePresetNames[position];
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class VoiceChangingAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		holder.voiceChangeTitle.setText(drawerItemList[position]);
+		holder.voiceChangeTitle.setText(voicePresetNames[position]);
 		holder.voicePlayIV.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -26,7 +26,7 @@ import java.io.IOException;
  */
 public class VoiceRecorderFragment extends Fragment {
 
-    private static final int SAMPLE_RATE = 16000;
+    public static final int SAMPLE_RATE = 16000;
     private static final int CHANNEL = AudioFormat.CHANNEL_IN_MONO;
     private static final int ENCODING = AudioFormat.ENCODING_PCM_16BIT;
 

@@ -228,8 +228,8 @@ public class VoiceSettingFragment extends Fragment{
                 // The device and Sonic are both set to 16000 Hz mono. They must match each other
                 // and the raw samples in the file. Each thread keeps its own pair; the fields point
                 // at the latest, which stop, pause and the next play release.
-                final AndroidAudioDevice device = new AndroidAudioDevice(16000, 1);
-                final Sonic sonic = new Sonic(16000, 1);
+                final AndroidAudioDevice device = new AndroidAudioDevice(VoiceRecorderFragment.SAMPLE_RATE, 1);
+                final Sonic sonic = new Sonic(VoiceRecorderFragment.SAMPLE_RATE, 1);
                 VoiceSettingFragment.this.device = device;
                 VoiceSettingFragment.this.sonic = sonic;
                 byte[] samples = new byte[4096];

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zenderia.allvoicechanger.utils.Information;
 import com.zenderia.voicechanger.R;
+import com.zenderia.voicechanger.VoiceRecorderFragment;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -160,8 +161,8 @@ public class VoiceChangingAdapter extends BaseAdapter {
 				isPlaying = true;
 				// Device and Sonic both use 16000 Hz mono; the file bytes are fed as raw samples
 				// in that format with no header parsing.
-				AndroidAudioDevice audioDevice = new AndroidAudioDevice(16000, 1);
-				Sonic sonic = new Sonic(16000, 1);
+				AndroidAudioDevice audioDevice = new AndroidAudioDevice(VoiceRecorderFragment.SAMPLE_RATE, 1);
+				Sonic sonic = new Sonic(VoiceRecorderFragment.SAMPLE_RATE, 1);
 				FileInputStream fis=null;
 
 				// this is used for read samples from input source
